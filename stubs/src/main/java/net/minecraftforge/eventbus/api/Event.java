@@ -1,0 +1,9 @@
+// Stand-in for Forge 47's Event: the base of posted events, which may be canceled.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+    public boolean isCanceled() { return canceled; }
+}
