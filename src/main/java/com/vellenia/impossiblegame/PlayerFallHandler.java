@@ -2,6 +2,7 @@ package com.vellenia.impossiblegame;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -16,9 +17,10 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = ImpossibleGameMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class PlayerFallHandler {
     /**
-     * Keyed by player object. An entry is removed as soon as the airborne condition ends.
+     * Keyed by player UUID, which the server's player and the client's LocalPlayer share. An entry
+     * is removed as soon as the airborne condition ends.
      */
-    private static final Map<Player, FallData> fallDataMap = new HashMap<>();
+    private static final Map<UUID, FallData> fallDataMap = new HashMap<>();
     /**
      * Downward velocity added per tick once the threshold is reached, before the config multiplier
      * is applied.
@@ -51,7 +53,7 @@ public class PlayerFallHandler {
         // If any of these three checks becomes true, the fall ends and the stored damage is
         // applied.
         if (!player.m_20096_() && !player.m_20069_() && !player.m_21255_()) {
-            FallData data = fallDataMap.computeIfAbsent(player, k -> new FallData(0));
+            FallData data = fallDataMap.computeIfAbsent(player.m_20148_(), k -> new FallData(0));
             data.ticks++;
 
             // With threshold 15 and multiplier 4: tick 15 subtracts 25*4 = 100 from Y velocity,
@@ -73,7 +75,7 @@ public class PlayerFallHandler {
             }
         } else {
             // remove returns null if no fall was tracked, so nothing is dealt.
-            FallData data = fallDataMap.remove(player);
+            FallData data = fallDataMap.remove(player.m_20148_());
             if (data != null && data.accumulatedDamage > 0) {
                 player.m_6469_(player.m_269291_().m_268989_(), data.accumulatedDamage);
             }
@@ -86,7 +88,7 @@ public class PlayerFallHandler {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player == null) return;
 
-        FallData data = fallDataMap.get(player);
+        FallData data = fallDataMap.get(player.m_20148_());
         if (data != null && data.ticks > Config.INSTANCE.fallTimeThreshold.get()) {
             // Shake grows linearly: at 20 ticks intensity is 3.0, pitch and yaw jitter within
             // ±1.5, and roll shifts by 1.5. This uses a strict > threshold, unlike the >= in the
