@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's client Minecraft: holds the local player.
+// Stand-in for Minecraft 1.20.1's client Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.player.LocalPlayer;

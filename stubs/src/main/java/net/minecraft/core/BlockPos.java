@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockPos: a block position, equal by value.
+// Stand-in for Minecraft 1.20.1's BlockPos.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {}

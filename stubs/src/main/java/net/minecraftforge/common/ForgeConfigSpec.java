@@ -1,5 +1,4 @@
-// Stand-in for Forge 47's ForgeConfigSpec: values with path, comment, default and range, loaded
-// from a TOML file through night-config.
+// Stand-in for Forge 47's ForgeConfigSpec, loading its TOML file through night-config.
 package net.minecraftforge.common;
 
 import java.io.IOException;
@@ -17,7 +16,7 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /** Takes each value from the file; a missing, mistyped or out-of-range one is put back to its default and the file saved. */
+    /** A missing, mistyped or out-of-range value is put back to its default and the file saved. */
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
         try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
@@ -52,7 +51,6 @@ public class ForgeConfigSpec {
             return Pair.of(instance, new ForgeConfigSpec(values));
         }
 
-        /** The value takes the current section path and the pending comment. */
         private <T, V extends ConfigValue<T>> V add(V value, String key, T defaultValue, T min, T max) {
             value.path = new ArrayList<>(path);
             value.path.add(key);
@@ -76,7 +74,6 @@ public class ForgeConfigSpec {
 
         T reset() { return value = defaultValue; }
 
-        /** Takes raw if it has the default's type and lies in the range. */
         @SuppressWarnings("unchecked")
         boolean accept(Object raw) {
             if (!defaultValue.getClass().isInstance(raw)) return false;

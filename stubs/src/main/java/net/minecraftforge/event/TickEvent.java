@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's TickEvent: posted at the START and END of server and player ticks.
+// Stand-in for Forge 47's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;

@@ -17,7 +17,7 @@ public class EventBus {
     private final Set<Object> registered = new HashSet<>();
     private final List<Listener> listeners = new ArrayList<>();
 
-    /** A Class adds its static listeners; any other object adds its non-static ones. A target registered before adds nothing. */
+    /** A Class adds its static listeners, an object its non-static ones; once per target. */
     public void register(Object target) {
         if (!registered.add(target)) return;
         boolean isClass = target instanceof Class;
@@ -29,7 +29,6 @@ public class EventBus {
         }
     }
 
-    /** Returns whether the event ended canceled. */
     public boolean post(Event event) {
         for (Listener listener : listeners) {
             if (listener.method.getParameterTypes()[0].isInstance(event)) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ForgeRegistries: registries of game objects by name.
+// Stand-in for Forge 47's ForgeRegistries.
 package net.minecraftforge.registries;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Component: plain text that can be appended to.
+// Stand-in for Minecraft 1.20.1's Component.
 package net.minecraft.network.chat;
 
 public class Component {

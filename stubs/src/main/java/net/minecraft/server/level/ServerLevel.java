@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel: a server-side level that finds entities by UUID.
+// Stand-in for Minecraft 1.20.1's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DamageSource: a damage type and the attacker, if any.
+// Stand-in for Minecraft 1.20.1's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

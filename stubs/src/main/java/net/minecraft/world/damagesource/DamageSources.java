@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DamageSources: makes the damage sources the mod names.
+// Stand-in for Minecraft 1.20.1's DamageSources.
 package net.minecraft.world.damagesource;
 
 public class DamageSources {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffect: an effect type known by name.
+// Stand-in for Minecraft 1.20.1's MobEffect.
 package net.minecraft.world.effect;
 
 public record MobEffect(String name) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Entity: position, motion and name kept in fields; no physics.
+// Stand-in for Minecraft 1.20.1's Entity: no physics.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

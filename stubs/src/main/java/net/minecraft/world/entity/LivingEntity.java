@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health and effects kept in fields.
+// Stand-in for Minecraft 1.20.1's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

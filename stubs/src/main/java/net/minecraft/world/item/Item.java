@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Item: an item type known by name.
+// Stand-in for Minecraft 1.20.1's Item.
 package net.minecraft.world.item;
 
 public record Item(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemStack: an item type and a count.
+// Stand-in for Minecraft 1.20.1's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Items: the item types the mod names.
+// Stand-in for Minecraft 1.20.1's Items.
 package net.minecraft.world.item;
 
 public class Items {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: blocks and entities kept in fields; explosions, drops
-// and entity events are recorded, not simulated.
+// Stand-in for Minecraft 1.20.1's Level: explosions, drops and entity events are recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

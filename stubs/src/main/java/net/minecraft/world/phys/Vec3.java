@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec3: an x, y, z triple.
+// Stand-in for Minecraft 1.20.1's Vec3.
 package net.minecraft.world.phys;
 
 public class Vec3 {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ViewportEvent: client events about the camera.
+// Stand-in for Forge 47's ViewportEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's BlockEvent: events about one block in a level.
+// Stand-in for Forge 47's BlockEvent.
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    /** Posted before a block is broken; canceling it stops the normal break. */
     public static class BreakEvent extends BlockEvent {
         private final Level level;
         private final BlockPos pos;

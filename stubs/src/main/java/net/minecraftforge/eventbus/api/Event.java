@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's Event: the base of posted events, which may be canceled.
+// Stand-in for Forge 47's Event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

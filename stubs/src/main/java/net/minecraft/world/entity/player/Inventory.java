@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Inventory: a player's 41 slots, empty at first.
+// Stand-in for Minecraft 1.20.1's Inventory: 41 slots.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

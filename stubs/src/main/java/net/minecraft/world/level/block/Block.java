@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Block: a block type known by name.
+// Stand-in for Minecraft 1.20.1's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -9,6 +9,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public record Block(String name) {
     public BlockState m_49966_() { return new BlockState(this); }
 
-    /** Records the stack as dropped in the level. */
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) { level.drops.add(stack); }
 }

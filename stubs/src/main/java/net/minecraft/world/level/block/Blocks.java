@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Blocks: the block types the mod names.
+// Stand-in for Minecraft 1.20.1's Blocks.
 package net.minecraft.world.level.block;
 
 public class Blocks {

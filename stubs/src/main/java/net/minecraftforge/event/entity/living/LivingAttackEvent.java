@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingAttackEvent: posted when a living entity is attacked.
+// Stand-in for Forge 47's LivingAttackEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

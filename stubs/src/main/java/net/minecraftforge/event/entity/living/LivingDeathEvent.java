@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingDeathEvent: posted when a living entity dies; canceling it saves the entity.
+// Stand-in for Forge 47's LivingDeathEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
