@@ -141,7 +141,6 @@ public class Example {
 
     private static void playerTick(Player player) { EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player)); }
 
-    /** Prints that the job is off when it is. */
     private static boolean on(String job, ForgeConfigSpec.BooleanValue enabled) {
         if (!enabled.get()) System.out.println(job + ": off");
         return enabled.get();

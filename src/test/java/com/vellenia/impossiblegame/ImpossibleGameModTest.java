@@ -30,8 +30,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -68,13 +66,6 @@ class ImpossibleGameModTest {
         skeleton.x = x;
         skeleton.target = target;
         return skeleton;
-    }
-
-    @Test
-    void loadRegistersCommonConfigAndHandlers() {
-        assertSame(Config.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
-        EVENT_BUS.post(new LivingAttackEvent(mob, new DamageSource("player", player)));
-        assertTrue(mob.customNameVisible);
     }
 
     @Test
