@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -42,13 +43,13 @@ public class MobExplosionHandler {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END) {
-            // Only the level from m_129783_ is searched. Entries whose entity is not found there
-            // are removed in tick.
-            tick(event.getServer().m_129783_());
+            // Every level is searched. Entries whose entity is found in none of them are removed in
+            // tick.
+            tick(event.getServer());
         }
     }
 
-    private static void tick(ServerLevel level) {
+    private static void tick(MinecraftServer server) {
         // While disabled, timers are paused rather than cleared.
         if (!Config.INSTANCE.mobExplosionEnabled.get()) return;
         
@@ -57,7 +58,10 @@ public class MobExplosionHandler {
         Iterator<Map.Entry<UUID, Integer>> iterator = explosionTimers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<UUID, Integer> entry = iterator.next();
-            Entity entity = level.m_8791_(entry.getKey());
+            Entity entity = null;
+            for (ServerLevel level : server.m_129785_()) {
+                if (entity == null) entity = level.m_8791_(entry.getKey());
+            }
             
             if (entity instanceof LivingEntity living) {
                 int timer = entry.getValue();
@@ -82,14 +86,14 @@ public class MobExplosionHandler {
 
     /**
      * Power ranges from 0.5 to 1000. The explosion originates at the entity's position before the
-     * entity is removed.
+     * entity is removed. A player is not removed.
      */
     private static void explodeEntity(LivingEntity entity) {
         Level world = entity.m_9236_();
         if (!world.f_46443_) {
             float power = Config.INSTANCE.explosionPower.get().floatValue();
             world.m_254849_(entity, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), power, Level.ExplosionInteraction.MOB);
-            entity.m_146870_();
+            if (!(entity instanceof Player)) entity.m_146870_();
         }
     }
 }

@@ -95,6 +95,18 @@ class ImpossibleGameModTest {
     }
 
     @Test
+    void mobInAnotherLevelExplodesAndAPlayerIsNotRemoved() {
+        ServerLevel nether = new ServerLevel();
+        server.levels.add(nether);
+        LivingEntity netherMob = new LivingEntity(nether);
+        Player other = new Player(level);
+        for (LivingEntity hit : List.of(netherMob, other)) EVENT_BUS.post(new LivingAttackEvent(hit, new DamageSource("player", player)));
+        serverTicks(40);
+        assertEquals(List.of(), nether.entities);
+        assertTrue(level.entities.contains(other));
+    }
+
+    @Test
     void skeletonShootsThenWaitsConfiguredTicks() {
         Skeleton skeleton = skeleton(10, player);
         playerTicks(7);
