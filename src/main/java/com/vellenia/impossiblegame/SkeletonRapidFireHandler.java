@@ -1,9 +1,10 @@
 package com.vellenia.impossiblegame;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -13,7 +14,7 @@ public class SkeletonRapidFireHandler {
     /**
      * Remaining cooldown ticks for each skeleton instance.
      */
-    private static final Map<Skeleton, Integer> skeletonCooldowns = new HashMap<>();
+    private static final Map<Skeleton, Integer> skeletonCooldowns = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onSkeletonUpdate(TickEvent.PlayerTickEvent event) {
@@ -23,6 +24,8 @@ public class SkeletonRapidFireHandler {
         // Only skeletons within 32 blocks of the player's bounding box are checked.
         event.player.m_9236_().m_45976_(Skeleton.class, event.player.m_20191_().m_82400_(32.0)).forEach(skeleton -> {
             if (skeleton.m_9236_().f_46443_) return;
+            // Only the first nearby player handles the skeleton, once per tick.
+            if (skeleton.m_9236_().m_45976_(Player.class, skeleton.m_20191_().m_82400_(32.0)).indexOf(event.player) > 0) return;
             
             int cooldown = skeletonCooldowns.getOrDefault(skeleton, 0);
             double fireRateTicks = Config.INSTANCE.skeletonFireRate.get() * 20;

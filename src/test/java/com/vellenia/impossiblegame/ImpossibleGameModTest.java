@@ -113,6 +113,12 @@ class ImpossibleGameModTest {
         assertEquals(1, skeleton.shots);
         playerTicks(1);
         assertEquals(2, skeleton.shots);
+        Player second = new Player(level);
+        for (int i = 0; i < 6; i++) {
+            playerTicks(1);
+            EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, second));
+        }
+        assertEquals(2, skeleton.shots);
     }
 
     @Test
