@@ -1,8 +1,8 @@
 package com.vellenia.impossiblegame;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -20,7 +20,7 @@ public class PlayerFallHandler {
      * Keyed by player UUID, which the server's player and the client's LocalPlayer share. An entry
      * is removed as soon as the airborne condition ends.
      */
-    private static final Map<UUID, FallData> fallDataMap = new HashMap<>();
+    private static final Map<UUID, FallData> fallDataMap = new ConcurrentHashMap<>();
     /**
      * Downward velocity added per tick once the threshold is reached, before the config multiplier
      * is applied.
