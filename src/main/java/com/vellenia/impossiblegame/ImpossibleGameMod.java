@@ -25,10 +25,10 @@ public class ImpossibleGameMod {
         MinecraftForge.EVENT_BUS.register(this);
 
         // Регистрируем обработчики на шине событий
-        MinecraftForge.EVENT_BUS.register(new MobExplosionHandler());
-        MinecraftForge.EVENT_BUS.register(new SkeletonRapidFireHandler());
-        MinecraftForge.EVENT_BUS.register(new PlayerFallHandler());
-        MinecraftForge.EVENT_BUS.register(new BlockRandomDropsHandler());
-        MinecraftForge.EVENT_BUS.register(new ItemTotemHandler());
+        MinecraftForge.EVENT_BUS.register(MobExplosionHandler.class);
+        MinecraftForge.EVENT_BUS.register(SkeletonRapidFireHandler.class);
+        MinecraftForge.EVENT_BUS.register(PlayerFallHandler.class);
+        MinecraftForge.EVENT_BUS.register(BlockRandomDropsHandler.class);
+        MinecraftForge.EVENT_BUS.register(ItemTotemHandler.class);
     }
 }
