@@ -77,7 +77,7 @@ public class Example {
             ForgeRegistries.ITEMS.register(item.name(), item);
         }
         MinecraftServer server = new MinecraftServer();
-        ServerLevel level = server.m_129783_();
+        ServerLevel level = server.overworld;
         Player player = new Player(level);
         player.onGround = true;
         LocalPlayer localPlayer = new LocalPlayer(new Level(true));

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ImpossibleGameModTest {
     @TempDir Path gameDir;
     final MinecraftServer server = new MinecraftServer();
-    final ServerLevel level = server.m_129783_();
+    final ServerLevel level = server.overworld;
     final Player player = new Player(level);
     final LivingEntity mob = new LivingEntity(level);
     final Config config = Config.INSTANCE;

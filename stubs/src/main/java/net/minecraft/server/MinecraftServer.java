@@ -10,6 +10,5 @@ public class MinecraftServer {
     public final ServerLevel overworld = new ServerLevel();
     public final List<ServerLevel> levels = new ArrayList<>(List.of(overworld));
 
-    public ServerLevel m_129783_() { return overworld; }
     public Iterable<ServerLevel> m_129785_() { return levels; }
 }
