@@ -125,7 +125,7 @@ public class Example {
         if (on("Random block drops", config.randomBlockDropsEnabled)) {
             BlockPos pos = new BlockPos(0, -1, 0);
             level.m_7731_(pos, new Block("stone").m_49966_(), 3);
-            EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.blocks.get(pos)));
+            EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos));
             System.out.println("Random block drops: a broken stone block is now " + level.blocks.get(pos).block().name() + " and dropped " + level.drops);
         }
 

@@ -10,7 +10,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -47,7 +46,6 @@ public class BlockRandomDropsHandler {
         event.setCanceled(true);
 
         BlockPos pos = event.getPos();
-        BlockState state = event.getState();
 
         // Удаляем блок
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);

@@ -168,7 +168,7 @@ class ImpossibleGameModTest {
     void brokenBlockDropsOneRandomItem() {
         config.randomBlockDropsEnabled.set(true);
         level.m_7731_(pos, new Block("stone").m_49966_(), 3);
-        assertTrue(EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.blocks.get(pos))));
+        assertTrue(EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos)));
         assertEquals(Blocks.f_50016_, level.blocks.get(pos).block());
         assertEquals(1, level.drops.size());
         assertEquals(1, level.drops.get(0).count);
@@ -203,7 +203,7 @@ class ImpossibleGameModTest {
         assertTrue(level.explosions.isEmpty());
         assertEquals(0, far.shots + idle.shots);
         Level client = new Level(true);
-        assertFalse(EVENT_BUS.post(new BlockEvent.BreakEvent(client, pos, new Block("stone").m_49966_())));
+        assertFalse(EVENT_BUS.post(new BlockEvent.BreakEvent(client, pos)));
         assertTrue(client.blocks.isEmpty() && client.drops.isEmpty());
         assertFalse(EVENT_BUS.post(new LivingDeathEvent(player)));
     }
@@ -222,7 +222,7 @@ class ImpossibleGameModTest {
         assertFalse(mob.customNameVisible);
         assertEquals(0, skeleton.shots);
         assertEquals(0, player.motion.f_82480_);
-        assertFalse(EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.blocks.get(pos))));
+        assertFalse(EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos)));
         assertFalse(EVENT_BUS.post(new LivingDeathEvent(player)));
     }
 }
